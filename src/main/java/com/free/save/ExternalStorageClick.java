@@ -1,0 +1,26 @@
+package com.free.save;
+
+import android.Manifest;
+import android.view.View;
+
+import util.PermissionRequest;
+
+/**
+ * Asks for storage write permission with request code 123, then StoragePermissionCallback runs
+ * with this click as its owner.
+ */
+class ExternalStorageClick implements View.OnClickListener {
+    final InfoDialogFragment fragment;
+
+    ExternalStorageClick(InfoDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StoragePermissionCallback callback = new StoragePermissionCallback(this);
+        fragment.permissionRequest = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, callback, 123);
+        fragment.permissionRequest.request(fragment.getActivity());
+    }
+
+}
