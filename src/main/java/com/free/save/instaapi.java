@@ -414,6 +414,14 @@ public class instaapi extends android.support.v7.app.o {
         }
     }
 
+    // The results dialog asks for storage permission through this screen; its request takes the answer.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        InfoDialogFragment dialog = (InfoDialogFragment) getFragmentManager().findFragmentByTag("fragment_info");
+        if (dialog != null && dialog.permissionRequest != null)
+            dialog.permissionRequest.onRequestPermissionsResult(requestCode, grantResults);
+    }
+
     @Override
     public void onPause(){
         super.onPause();

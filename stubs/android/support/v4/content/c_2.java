@@ -1,0 +1,11 @@
+package android.support.v4.content;
+
+import android.content.Context;
+
+/** Stand-in for the support library's ContextCompat: a colour from the resources. */
+public class c_2 {
+
+    public static int a(Context context, int id) {
+        return context.getColor(id);
+    }
+}
