@@ -42,11 +42,13 @@ class UserDataAdapter extends RecyclerView.a_2<UserDataAdapter.UserDataViewHolde
     @Override
     public void b(UserDataViewHolder holder, int position) {
         MediaItem m = items.get(position);
-        // Only http thumbnails are loaded. A recycled holder keeps its old play icon and image,
-        // because neither is reset here.
+        // Only http thumbnails are loaded. A recycled holder keeps its old play icon and image
+        // when the new thumbnail isn't http, because neither is reset then.
         if(m.getImageUrl().startsWith("http")) {
             if (m.isVideo()) {
                 holder.playIcon.setVisibility(View.VISIBLE);
+            } else {
+                holder.playIcon.setVisibility(View.GONE);
             }
             try {
                 d.d.a.F.a(activity)

@@ -39,7 +39,7 @@ import java.util.Random;
 
 /**
  * Screen that takes a pasted or shared link, fetches the page and shows the video, image and m3u8
- * links it finds. The static flags let a fetch that ends while the screen is stopped hand its
+ * links it finds. The flags let a fetch that ends while the screen is stopped hand its
  * results to the next onResume.
  */
 public class instaapi extends android.support.v7.app.o {
@@ -61,7 +61,7 @@ public class instaapi extends android.support.v7.app.o {
      * started mirrors onStart/onStop; pendingResults is set when a fetch ends while not started,
      * so showResults runs on the next onResume instead of touching a stopped screen.
      */
-    static boolean started, pendingResults;
+    boolean started, pendingResults;
     /**
      * Only incremented in onPostExecute while it differs from 5, so with the start value of 5 it
      * never changes.
@@ -484,6 +484,8 @@ public class instaapi extends android.support.v7.app.o {
                 conn.setRequestMethod(params[1].toUpperCase());
                 conn.setRequestProperty("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_11_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/56.0.2924.87 Safari/537.36");
                 conn.setUseCaches (false);
+                conn.setReadTimeout(5500);
+                conn.setConnectTimeout(5500);
                 conn.setInstanceFollowRedirects(true);
                 conn.setFollowRedirects(true);
                 java.net.URL newUrl;
@@ -506,8 +508,7 @@ public class instaapi extends android.support.v7.app.o {
                     newUrl = new URL(newUrlString);
                     newConn = (HttpURLConnection) newUrl.openConnection();
                     newConn.setRequestMethod(params[1].toUpperCase());
-                    // Only the redirected connection gets 5.5 s connect and read timeouts; the
-                    // first request uses the defaults.
+                    // The redirected connection gets the same 5.5 s connect and read timeouts.
                     newConn.setReadTimeout(5500);
                     newConn.setConnectTimeout(5500);
                     newConn.setRequestProperty("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_11_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/56.0.2924.87 Safari/537.36");
@@ -516,6 +517,7 @@ public class instaapi extends android.support.v7.app.o {
                     newConn.setInstanceFollowRedirects(true);
                     newConn.setFollowRedirects(true);
                     // continue with the redirected connection
+                    conn.disconnect();
                     conn = newConn;
                 }
 

@@ -1,16 +1,20 @@
 package com.free.save;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -27,6 +31,32 @@ public class InstaapiTest extends AppTest {
         assertEquals(Arrays.asList(base + "/v.mp4"), found.getStringArrayList("videolist"));
         assertEquals(Arrays.asList(base + "/img.jpg?a=1&b=2"), found.getStringArrayList("imagelist"));
         assertEquals("A caption", found.getString("desc"));
+    }
+
+    @Test
+    public void aRotationDuringTheFetchKeepsItsResults() {
+        page(new String[0], base + "/img.jpg");
+        server.createContext("/late", exchange -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                // answer now
+            }
+            byte[] body = files.get("/p/x");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        MainActivity main = start();
+        main.findViewById(R.id.btninsta).performClick();
+        ActivityController<instaapi> screen = Robolectric.buildActivity(instaapi.class, shadowOf(main).getNextStartedActivity()).setup();
+        ((EditText) screen.get().findViewById(R.id.webobo)).setText(base + "/late");
+        screen.get().findViewById(R.id.btnshow).performClick();
+        Configuration turned = new Configuration(screen.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        screen.configurationChange(turned);
+        waitFor(() -> dialog(screen.get()) != null);
+        assertNotNull(dialog(screen.get()));
     }
 
     @Test

@@ -53,6 +53,15 @@ public class UserDataTest extends AppTest {
     }
 
     @Test
+    public void aReusedRowDropsThePlayMark() {
+        userData list = list();
+        UserDataAdapter.UserDataViewHolder row = list.adapter.b((ViewGroup) list.findViewById(R.id.list), 0);
+        list.adapter.b(row, 0);
+        list.adapter.b(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.iconplayer).getVisibility());
+    }
+
+    @Test
     public void rowsOpenThePlayerAndTheImage() {
         userData list = list();
         row(list, 0, R.id.framelayout).performClick();
