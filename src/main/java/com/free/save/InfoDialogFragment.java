@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.squareup.picasso.Picasso;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -58,7 +60,7 @@ public class InfoDialogFragment extends android.support.v4.app.g {
             imageButton.setVisibility(View.GONE);
             listButton.setVisibility(View.GONE);
         } else {
-            d.d.a.F.a(getActivity()).b(imageList.get(0)).a((ImageView) view.findViewById(R.id.image));
+            Picasso.with(getActivity()).load(imageList.get(0)).into((ImageView) view.findViewById(R.id.image));
         }
         if (videoList.isEmpty())
             videoButton.setVisibility(View.GONE);

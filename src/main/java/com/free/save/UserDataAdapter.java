@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -51,9 +53,9 @@ class UserDataAdapter extends RecyclerView.a_2<UserDataAdapter.UserDataViewHolde
                 holder.playIcon.setVisibility(View.GONE);
             }
             try {
-                d.d.a.F.a(activity)
-                        .b(m.getImageUrl())
-                        .a(holder.thumbnail);
+                Picasso.with(activity)
+                        .load(m.getImageUrl())
+                        .into(holder.thumbnail);
             }catch (Exception e){ e.getStackTrace();}
         }
     }

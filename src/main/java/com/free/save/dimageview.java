@@ -3,6 +3,8 @@ package com.free.save;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
+
 /** Shows the image URL of the extra "src". */
 public class dimageview extends android.support.v7.app.o {
 
@@ -11,6 +13,6 @@ public class dimageview extends android.support.v7.app.o {
         super.onCreate(savedInstanceState);
         ImageView imageView = new ImageView(this);
         setContentView(imageView);
-        d.d.a.F.a(this).b(getIntent().getStringExtra("src")).a(imageView);
+        Picasso.with(this).load(getIntent().getStringExtra("src")).into(imageView);
     }
 }
