@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ import util.PermissionRequest;
  * (primary) and one for the first video (secondary), each with a cancel button while it runs, and
  * a button that opens the list of all found media.
  */
-public class InfoDialogFragment extends android.support.v4.app.g {
+public class InfoDialogFragment extends DialogFragment {
 
     DownloadTask primaryTask, secondaryTask;
     Button primaryCancelButton, secondaryCancelButton;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import ads.GoogleAdIds;
  * link screen. Keeps the preferences, the download ids and the interstitial state that the other
  * screens use.
  */
-public class MainActivity extends android.support.v7.app.o {
+public class MainActivity extends AppCompatActivity {
 
     static SharedPreferences preferences;
     static ArrayList<Long> downloads = new ArrayList<>();

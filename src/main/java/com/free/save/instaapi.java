@@ -7,6 +7,9 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -42,7 +45,7 @@ import java.util.Random;
  * links it finds. The flags let a fetch that ends while the screen is stopped hand its
  * results to the next onResume.
  */
-public class instaapi extends android.support.v7.app.o {
+public class instaapi extends AppCompatActivity {
 
     EditText urlField;
     Button downloadButton;
@@ -143,7 +146,7 @@ public class instaapi extends android.support.v7.app.o {
             progressDialog.dismiss();
         }
         if(videoList.size() > 0 || imageList.size() > 0 || m3u8List.size() > 0){
-            android.support.v4.app.z fm = getSupportFragmentManager();
+            FragmentManager fm = getSupportFragmentManager();
             // show results
             InfoDialogFragment dialogFragment = new InfoDialogFragment();
             Bundle arg = new Bundle();
@@ -157,13 +160,14 @@ public class instaapi extends android.support.v7.app.o {
             arg.putString("desc", caption);
             dialogFragment.setArguments(arg);
             // Showing the dialog can throw if the fragment manager is in a bad state. The retry
-            // runs fm.a().b() first and shows again; if that fails too, only a toast is shown.
+            // commits an empty transaction first and shows again; if that fails too, only a toast
+            // is shown.
             try {
-                dialogFragment.a(fm, "fragment_info");
+                dialogFragment.show(fm, "fragment_info");
             }catch(Exception e){
                 try {
-                    fm.a().b();
-                    dialogFragment.a(fm, "fragment_info");
+                    fm.beginTransaction().commit();
+                    dialogFragment.show(fm, "fragment_info");
                 }catch(Exception ee){
                     Toast.makeText(this, "something going wrong. please try again!", Toast.LENGTH_LONG).show();
                 }
@@ -179,10 +183,10 @@ public class instaapi extends android.support.v7.app.o {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.insta);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().c(getResources().getString(R.string.mn_instaapi));
-            getSupportActionBar().j(true);
-            getSupportActionBar().a(new ColorDrawable(android.support.v4.content.c_2.a(this, R.color.insta)));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getResources().getString(R.string.mn_instaapi));
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.insta)));
         }
 
         // The ads string picks the ad network: "1", "2" or "3". Any other value shows no banner

@@ -1,6 +1,7 @@
 package com.free.save;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -9,7 +10,7 @@ import model.MediaItem;
 import util.PermissionRequest;
 
 /** The list of found media, from the Intent's "items": open one, download one, or download all. */
-public class userData extends android.support.v7.app.o {
+public class userData extends AppCompatActivity {
 
     static final int storageRequestCode = 124;
     ArrayList<MediaItem> mediaItems;

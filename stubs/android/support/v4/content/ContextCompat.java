@@ -3,9 +3,9 @@ package android.support.v4.content;
 import android.content.Context;
 
 /** Stand-in for the support library's ContextCompat: a colour from the resources. */
-public class c_2 {
+public class ContextCompat {
 
-    public static int a(Context context, int id) {
+    public static int getColor(Context context, int id) {
         return context.getColor(id);
     }
 }
