@@ -25,7 +25,7 @@ import util.PermissionRequest;
  * RecyclerView adapter for MediaItems. Tapping an item opens a player or image viewer, and the
  * download button asks for storage permission before starting.
  */
-class UserDataAdapter extends RecyclerView.a_2<UserDataAdapter.UserDataViewHolder> {
+class UserDataAdapter extends RecyclerView.Adapter<UserDataAdapter.UserDataViewHolder> {
 
     final Activity activity;
     private ArrayList<MediaItem> items;
@@ -37,12 +37,12 @@ class UserDataAdapter extends RecyclerView.a_2<UserDataAdapter.UserDataViewHolde
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void b(UserDataViewHolder holder, int position) {
+    public void onBindViewHolder(UserDataViewHolder holder, int position) {
         MediaItem m = items.get(position);
         // Only http thumbnails are loaded. A recycled holder keeps its old play icon and image
         // when the new thumbnail isn't http, because neither is reset then.
@@ -61,12 +61,12 @@ class UserDataAdapter extends RecyclerView.a_2<UserDataAdapter.UserDataViewHolde
     }
 
     @Override
-    public UserDataViewHolder b(ViewGroup parent, int viewType) {
+    public UserDataViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.userdatarec,parent,false);
         return new UserDataViewHolder(itemView);
     }
 
-    class UserDataViewHolder extends RecyclerView.z implements View.OnClickListener{
+    class UserDataViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
         private ImageView thumbnail;
         private ImageView playIcon;
@@ -85,8 +85,7 @@ class UserDataAdapter extends RecyclerView.a_2<UserDataAdapter.UserDataViewHolde
 
         @Override
         public void onClick(View v) {
-            // f() is used as this holder's current position in items.
-            MediaItem m = items.get(f());
+            MediaItem m = items.get(getAdapterPosition());
             if(R.id.framelayout == v.getId()){
                 // Despite the name, this only tells whether the item is a video.
                 boolean isTrusted = m.isVideo();

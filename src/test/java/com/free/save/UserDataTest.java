@@ -55,9 +55,9 @@ public class UserDataTest extends AppTest {
     @Test
     public void aReusedRowDropsThePlayMark() {
         userData list = list();
-        UserDataAdapter.UserDataViewHolder row = list.adapter.b((ViewGroup) list.findViewById(R.id.list), 0);
-        list.adapter.b(row, 0);
-        list.adapter.b(row, 1);
+        UserDataAdapter.UserDataViewHolder row = list.adapter.onCreateViewHolder((ViewGroup) list.findViewById(R.id.list), 0);
+        list.adapter.onBindViewHolder(row, 0);
+        list.adapter.onBindViewHolder(row, 1);
         assertEquals(View.GONE, row.itemView.findViewById(R.id.iconplayer).getVisibility());
     }
 
