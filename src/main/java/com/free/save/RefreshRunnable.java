@@ -1,7 +1,7 @@
 package com.free.save;
 
 /**
- * Passes owner.k() to owner.s.a on whatever thread runs it.
+ * Shows the download folder in use as the summary of its preference, on whatever thread runs it.
  */
 class RefreshRunnable implements Runnable {
     final SettingsFragment owner;
@@ -12,7 +12,7 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.s.a(owner.k());
+        owner.directoryPreference.setSummary(owner.getDownloadDirectory());
     }
 
 }

@@ -2,6 +2,7 @@ package com.free.save;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.preference.PreferenceFragment;
 import android.support.v7.preference.Preference;
 import android.view.View;
 
@@ -9,18 +10,18 @@ import android.view.View;
  * The settings: the two notification switches and the download folder in use. Shown over
  * MainActivity's screen, so it has a background of its own.
  */
-public class SettingsFragment extends android.support.v7.preference.j {
+public class SettingsFragment extends PreferenceFragment {
 
     // the download folder
-    Preference s;
+    Preference directoryPreference;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b(R.xml.settings);
-        a(getResources().getString(R.string.pref_notification)).a(new NotificationPrefListener(this));
-        a(getResources().getString(R.string.pref_notificationdownloader)).a(new DownloaderNotificationPrefListener(this));
-        s = a(getResources().getString(R.string.pref_dir));
+        addPreferencesFromResource(R.xml.settings);
+        new Preference(findPreference(getString(R.string.pref_notification))).setOnPreferenceChangeListener(new NotificationPrefListener(this));
+        new Preference(findPreference(getString(R.string.pref_notificationdownloader))).setOnPreferenceChangeListener(new DownloaderNotificationPrefListener(this));
+        directoryPreference = new Preference(findPreference(getString(R.string.pref_dir)));
     }
 
     @Override
@@ -36,7 +37,7 @@ public class SettingsFragment extends android.support.v7.preference.j {
     }
 
     /** The download folder in use, as the media list saves it. */
-    String k() {
+    String getDownloadDirectory() {
         return new UserDataAdapter(getActivity(), null).getDownloadDirectory();
     }
 }
