@@ -3,8 +3,8 @@ package ads;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /** Puts a banner of the first ad network into a layout and loads it. */
 public class NativeAdLoader {
@@ -14,11 +14,11 @@ public class NativeAdLoader {
     }
 
     /** The same at the given size; null keeps the banner's own size. */
-    public static void loadAdWithSize(Activity activity, LinearLayout layout, d_2 size) {
-        e adView = new e(activity, GoogleAdIds.bannerId);
+    public static void loadAdWithSize(Activity activity, LinearLayout layout, AdSize size) {
+        AdView adView = new AdView(activity, GoogleAdIds.bannerId);
         if (size != null)
-            adView.a(size);
+            adView.setAdSize(size);
         layout.addView(adView);
-        adView.b();
+        adView.loadAd();
     }
 }

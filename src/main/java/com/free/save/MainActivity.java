@@ -24,12 +24,12 @@ public class MainActivity extends AppCompatActivity {
     /** Openings of the link screen since the last interstitial, and how many make one. */
     static int adCounter = 0;
     static int adInterval = 3;
-    static com.google.android.gms.ads.i interstitialAd;
+    static com.google.android.gms.ads.InterstitialAd interstitialAd;
     static d.e.b.a.c.j fullscreenAd;
-    static com.facebook.ads.l facebookInterstitial;
+    static com.facebook.ads.InterstitialAd facebookInterstitial;
 
     static void requestNewInterstitial() {
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
     @Override
@@ -41,14 +41,14 @@ public class MainActivity extends AppCompatActivity {
         // The ads string picks the network whose interstitial instaapi counts toward.
         String ads = getResources().getString(R.string.ads).toLowerCase();
         if (ads.equals("1")) {
-            interstitialAd = new com.google.android.gms.ads.i(this, GoogleAdIds.interstitialId);
+            interstitialAd = new com.google.android.gms.ads.InterstitialAd(this, GoogleAdIds.interstitialId);
             requestNewInterstitial();
         } else if (ads.equals("2")) {
             fullscreenAd = new d.e.b.a.c.j(this, GoogleAdIds.interstitialId);
             fullscreenAd.a(d.e.b.a.c.j.a_2.AUTOMATIC);
         } else if (ads.equals("3")) {
-            facebookInterstitial = new com.facebook.ads.l(this, FacebookAdIds.interstitialId);
-            facebookInterstitial.b();
+            facebookInterstitial = new com.facebook.ads.InterstitialAd(this, FacebookAdIds.interstitialId);
+            facebookInterstitial.loadAd();
         }
 
         findViewById(R.id.btninsta).setOnClickListener(new View.OnClickListener() {

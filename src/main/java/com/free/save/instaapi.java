@@ -210,7 +210,7 @@ public class instaapi extends AppCompatActivity {
                             // margin, leaves at least 280 dp. For example, 360 dp gives 290, so it
                             // fits.
                             if(FileUtils.pixelsToDp(width, this)-70 >= 280){
-                                NativeAdLoader.loadAdWithSize(this, (LinearLayout) findViewById(R.id.unitads), new com.google.android.gms.ads.d_2(280, 150));
+                                NativeAdLoader.loadAdWithSize(this, (LinearLayout) findViewById(R.id.unitads), new com.google.android.gms.ads.AdSize(280, 150));
                             } else {
                                 NativeAdLoader.loadAd(this, (LinearLayout) findViewById(R.id.unitads));
                             }
@@ -234,11 +234,11 @@ public class instaapi extends AppCompatActivity {
             try{
                 // Instantiate an AdView view
                 LinearLayout layout = (LinearLayout) findViewById(R.id.unitads);
-                com.facebook.ads.u adView = new com.facebook.ads.u(this, FacebookAdIds.bannerId, com.facebook.ads.r.a);
+                com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, FacebookAdIds.bannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 // Add the ad view to your activity layout
                 layout.addView(adView);
                 // Request an ad
-                adView.b();
+                adView.loadAd();
             }catch (Exception e){ e.getStackTrace(); }
         }
 
@@ -344,9 +344,9 @@ public class instaapi extends AppCompatActivity {
             // when an ad is actually shown; otherwise a new ad is requested and the counter stays
             // at the limit, so the next opening tries again.
             if(MainActivity.adCounter == MainActivity.adInterval){
-                if(MainActivity.interstitialAd.d()) {
+                if(MainActivity.interstitialAd.isLoaded()) {
                     MainActivity.adCounter = 0;
-                    MainActivity.interstitialAd.f();
+                    MainActivity.interstitialAd.show();
                 } else {
                     MainActivity.requestNewInterstitial();
                 }
@@ -366,11 +366,11 @@ public class instaapi extends AppCompatActivity {
             }
         } else if(getResources().getString(R.string.ads).toLowerCase().equals("3")) {
             if (MainActivity.adCounter == MainActivity.adInterval) {
-                if (MainActivity.facebookInterstitial.c()) {
+                if (MainActivity.facebookInterstitial.isAdLoaded()) {
                     MainActivity.adCounter = 0;
-                    MainActivity.facebookInterstitial.d();
+                    MainActivity.facebookInterstitial.show();
                 } else {
-                    MainActivity.facebookInterstitial.b();
+                    MainActivity.facebookInterstitial.loadAd();
                 }
             } else {
                 MainActivity.adCounter++;

@@ -28,11 +28,11 @@ public class AdsTest extends AppTest {
         // at the interval a loaded one shows and the count starts again
         linkScreen(main);
         assertEquals(0, MainActivity.adCounter);
-        assertFalse(MainActivity.interstitialAd.d());
+        assertFalse(MainActivity.interstitialAd.isLoaded());
         // one not loaded is requested instead
         MainActivity.adCounter = MainActivity.adInterval;
         linkScreen(main);
         assertEquals(MainActivity.adInterval, MainActivity.adCounter);
-        assertTrue(MainActivity.interstitialAd.d());
+        assertTrue(MainActivity.interstitialAd.isLoaded());
     }
 }

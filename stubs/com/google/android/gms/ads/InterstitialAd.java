@@ -3,26 +3,23 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /** Stand-in for the ad SDK's interstitial: loaded once asked to load, not loaded once shown. */
-public class i {
+public class InterstitialAd {
     final String adUnitId;
     boolean loaded;
 
-    public i(Context context, String adUnitId) {
+    public InterstitialAd(Context context, String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    // load an ad
-    public void a() {
+    public void loadAd() {
         loaded = true;
     }
 
-    // is loaded
-    public boolean d() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    // show
-    public void f() {
+    public void show() {
         loaded = false;
     }
 }

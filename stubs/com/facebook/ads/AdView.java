@@ -3,9 +3,9 @@ package com.facebook.ads;
 import android.content.Context;
 
 /** Stand-in for the third ad SDK's banner view: a plain "Ad" label like the other banners. */
-public class u extends com.google.android.gms.ads.e {
+public class AdView extends com.google.android.gms.ads.AdView {
 
-    public u(Context context, String placementId, r size) {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context, placementId);
     }
 }

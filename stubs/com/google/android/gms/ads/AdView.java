@@ -10,10 +10,10 @@ import android.widget.TextView;
  * Stand-in for the ad SDK's banner view: a plain "Ad" label on a plain shape. It loads nothing and
  * sends nothing anywhere; the other banner stand-ins look like it.
  */
-public class e extends TextView {
+public class AdView extends TextView {
     final String adUnitId;
 
-    public e(Context context, String adUnitId) {
+    public AdView(Context context, String adUnitId) {
         super(context);
         this.adUnitId = adUnitId;
         setText("Ad");
@@ -23,13 +23,11 @@ public class e extends TextView {
         setMinHeight((int) (50 * context.getResources().getDisplayMetrics().density));
     }
 
-    // set the size
-    public void a(d_2 size) {
+    public void setAdSize(AdSize size) {
         float density = getResources().getDisplayMetrics().density;
         setLayoutParams(new LinearLayout.LayoutParams((int) (size.width * density), (int) (size.height * density)));
     }
 
-    // load an ad
-    public void b() {
+    public void loadAd() {
     }
 }

@@ -3,26 +3,23 @@ package com.facebook.ads;
 import android.content.Context;
 
 /** Stand-in for the third ad SDK's interstitial: loaded once asked to load, not loaded once shown. */
-public class l {
+public class InterstitialAd {
     final String placementId;
     boolean loaded;
 
-    public l(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
-    // load an ad
-    public void b() {
+    public void loadAd() {
         loaded = true;
     }
 
-    // is loaded
-    public boolean c() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    // show
-    public void d() {
+    public void show() {
         loaded = false;
     }
 }
