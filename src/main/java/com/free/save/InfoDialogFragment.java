@@ -52,11 +52,11 @@ public class InfoDialogFragment extends DialogFragment {
         if (videoList.isEmpty())
             videoList = getArguments().getStringArrayList("m3u8list");
         ((TextView) view.findViewById(R.id.desc)).setText(getArguments().getString("desc"));
-        Button imageButton = (Button) view.findViewById(R.id.btnimage);
-        Button videoButton = (Button) view.findViewById(R.id.btnvideo);
-        Button listButton = (Button) view.findViewById(R.id.btnlist);
-        primaryCancelButton = (Button) view.findViewById(R.id.cancelimage);
-        secondaryCancelButton = (Button) view.findViewById(R.id.cancelvideo);
+        Button imageButton = view.findViewById(R.id.btnimage);
+        Button videoButton = view.findViewById(R.id.btnvideo);
+        Button listButton = view.findViewById(R.id.btnlist);
+        primaryCancelButton = view.findViewById(R.id.cancelimage);
+        secondaryCancelButton = view.findViewById(R.id.cancelvideo);
         if (imageList.isEmpty()) {
             imageButton.setVisibility(View.GONE);
             listButton.setVisibility(View.GONE);

@@ -75,10 +75,10 @@ class UserDataAdapter extends RecyclerView.Adapter<UserDataAdapter.UserDataViewH
 
         UserDataViewHolder(View view){
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-            playIcon = (ImageView) view.findViewById(R.id.iconplayer);
-            downloadButton = (Button) view.findViewById(R.id.download);
-            itemFrame = (FrameLayout) view.findViewById(R.id.framelayout);
+            thumbnail = view.findViewById(R.id.thumbnail);
+            playIcon = view.findViewById(R.id.iconplayer);
+            downloadButton = view.findViewById(R.id.download);
+            itemFrame = view.findViewById(R.id.framelayout);
             itemFrame.setOnClickListener(this);
             downloadButton.setOnClickListener(this);
         }

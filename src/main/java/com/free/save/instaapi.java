@@ -197,22 +197,22 @@ public class instaapi extends AppCompatActivity {
                 // nextInt(2) gives 0 or 1 with equal odds.
                 switch (rand.nextInt(2)){
                     case 0:
-                        NativeAdLoader.loadAd(this, (LinearLayout) findViewById(R.id.unitads));
+                        NativeAdLoader.loadAd(this, findViewById(R.id.unitads));
                         break;
                     case 1:
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                         int width = displayMetrics.widthPixels;
                         if(!getResources().getString(R.string.admobNative).toLowerCase().equals("on")){
-                            NativeAdLoader.loadAd(this, (LinearLayout) findViewById(R.id.unitads));
+                            NativeAdLoader.loadAd(this, findViewById(R.id.unitads));
                         } else {
                             // The sized ad is used only when the screen width in dp, minus a 70 dp
                             // margin, leaves at least 280 dp. For example, 360 dp gives 290, so it
                             // fits.
                             if(FileUtils.pixelsToDp(width, this)-70 >= 280){
-                                NativeAdLoader.loadAdWithSize(this, (LinearLayout) findViewById(R.id.unitads), new com.google.android.gms.ads.AdSize(280, 150));
+                                NativeAdLoader.loadAdWithSize(this, findViewById(R.id.unitads), new com.google.android.gms.ads.AdSize(280, 150));
                             } else {
-                                NativeAdLoader.loadAd(this, (LinearLayout) findViewById(R.id.unitads));
+                                NativeAdLoader.loadAd(this, findViewById(R.id.unitads));
                             }
                         }
                         break;
@@ -220,20 +220,20 @@ public class instaapi extends AppCompatActivity {
             }catch (Exception ex){
                 // fall back to the plain ad
                 try{
-                    NativeAdLoader.loadAd(this, (LinearLayout) findViewById(R.id.unitads));
+                    NativeAdLoader.loadAd(this, findViewById(R.id.unitads));
                 }catch (Exception e){ e.getStackTrace(); }
             }
         } else if(getResources().getString(R.string.ads).toLowerCase().equals("2")){
             try{
                 d.e.b.a.c.k.a(this, GoogleAdIds.appId, true);
                 // Add the adView to your view hierarchy.
-                LinearLayout layout = (LinearLayout) findViewById(R.id.unitads);
+                LinearLayout layout = findViewById(R.id.unitads);
                 layout.addView(new d.e.b.a.b.c.f_2(this));
             }catch (Exception e){ e.getStackTrace(); }
         } else if(getResources().getString(R.string.ads).toLowerCase().equals("3")){
             try{
                 // Instantiate an AdView view
-                LinearLayout layout = (LinearLayout) findViewById(R.id.unitads);
+                LinearLayout layout = findViewById(R.id.unitads);
                 com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, FacebookAdIds.bannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 // Add the ad view to your activity layout
                 layout.addView(adView);
@@ -242,7 +242,7 @@ public class instaapi extends AppCompatActivity {
             }catch (Exception e){ e.getStackTrace(); }
         }
 
-        exampleText = (TextView) findViewById(R.id.example);
+        exampleText = findViewById(R.id.example);
         // The flags argument of Html.fromHtml exists only from API 24, so older devices use the
         // one-argument form.
         if(Build.VERSION.SDK_INT >= 24)
@@ -250,9 +250,9 @@ public class instaapi extends AppCompatActivity {
         else
             exampleText.setText(Html.fromHtml("<b><font>Example:</font></b> https://www.instagram.com/p/XXXXXXXX"));
 
-        urlField = (EditText) findViewById(R.id.webobo);
-        downloadButton = (Button) findViewById(R.id.btndl);
-        showButton = (Button) findViewById(R.id.btnshow);
+        urlField = findViewById(R.id.webobo);
+        downloadButton = findViewById(R.id.btndl);
+        showButton = findViewById(R.id.btnshow);
         progressDialog = new ProgressDialog(this);
         // Not cancelable, so the user can't dismiss the dialog while a fetch runs; fetchUrl or
         // showResults must dismiss it.
