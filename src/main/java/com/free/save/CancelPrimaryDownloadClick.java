@@ -21,9 +21,9 @@ class CancelPrimaryDownloadClick implements View.OnClickListener {
             fragment.primaryTask.cancel(true);
             fragment.primaryTask = null;
             fragment.primaryCancelButton.setVisibility(View.GONE);
-            File file2 = new File(fragment.primaryFilePath);
-            if (file2.exists()) {
-                file2.delete();
+            File file = new File(fragment.primaryFilePath);
+            if (file.exists()) {
+                file.delete();
             }
         }
     }

@@ -21,9 +21,9 @@ class CancelSecondaryDownloadClick implements View.OnClickListener {
             fragment.secondaryTask.cancel(true);
             fragment.secondaryTask = null;
             fragment.secondaryCancelButton.setVisibility(View.GONE);
-            File file2 = new File(fragment.secondaryFilePath);
-            if (file2.exists()) {
-                file2.delete();
+            File file = new File(fragment.secondaryFilePath);
+            if (file.exists()) {
+                file.delete();
             }
         }
     }

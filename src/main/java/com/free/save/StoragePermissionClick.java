@@ -6,7 +6,7 @@ import android.view.View;
 import util.PermissionRequest;
 
 /**
- * Asks for storage write permission with request code 123, then ThirdVideoDownloader runs with
+ * Asks for storage write permission with request code 123, then VideoDownloadCallback runs with
  * this click as its owner.
  */
 class StoragePermissionClick implements View.OnClickListener {
@@ -18,7 +18,7 @@ class StoragePermissionClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ThirdVideoDownloader callback = new ThirdVideoDownloader(this);
+        VideoDownloadCallback callback = new VideoDownloadCallback(this);
         fragment.permissionRequest = new PermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, callback, 123);
         fragment.permissionRequest.request(fragment.getActivity());
     }

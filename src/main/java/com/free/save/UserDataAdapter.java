@@ -87,10 +87,8 @@ class UserDataAdapter extends RecyclerView.Adapter<UserDataAdapter.UserDataViewH
         public void onClick(View v) {
             MediaItem m = items.get(getAdapterPosition());
             if(R.id.framelayout == v.getId()){
-                // Despite the name, this only tells whether the item is a video.
-                boolean isTrusted = m.isVideo();
                 try{
-                    if(isTrusted){
+                    if(m.isVideo()){
                         Intent intent = new Intent(activity, dplayer.class);
                         intent.putExtra("vid", m.getVideoUrl());
                         activity.startActivity(intent);
@@ -130,9 +128,7 @@ class UserDataAdapter extends RecyclerView.Adapter<UserDataAdapter.UserDataViewH
             if (!new File(directoryPath).exists())
                 new File(directoryPath).mkdir();
         } else {
-            // directoryPath is "" here, so the string concatenation just turns the storage File
-            // into its path.
-            directoryPath = directoryPath + Environment.getExternalStorageDirectory() + File.separator + activity.getResources().getString(R.string.foldername);
+            directoryPath = Environment.getExternalStorageDirectory() + File.separator + activity.getResources().getString(R.string.foldername);
             if (!new File(directoryPath).exists())
                 new File(directoryPath).mkdir();
             SharedPreferences.Editor editor = MainActivity.preferences.edit();

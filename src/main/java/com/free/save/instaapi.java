@@ -448,9 +448,7 @@ public class instaapi extends AppCompatActivity {
                 getIntent().removeExtra("sharedurl");
             }
         }catch (Exception e){ e.getStackTrace(); }
-        // The single & evaluates both sides. Since both are booleans, the result is the same as
-        // with &&.
-        if(started & pendingResults) {
+        if(started && pendingResults) {
             pendingResults = false;
             showResults();
         }
@@ -492,7 +490,7 @@ public class instaapi extends AppCompatActivity {
                 conn.setConnectTimeout(5500);
                 conn.setInstanceFollowRedirects(true);
                 conn.setFollowRedirects(true);
-                java.net.URL newUrl;
+                URL newUrl;
                 HttpURLConnection newConn = null;
 
                 int responsecode = conn.getResponseCode();

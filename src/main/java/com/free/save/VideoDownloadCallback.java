@@ -1,10 +1,10 @@
 package com.free.save;
 
 /** Once the permission is granted, downloads the first video into secondaryFilePath. */
-class ThirdVideoDownloader implements Runnable {
+class VideoDownloadCallback implements Runnable {
     final StoragePermissionClick click;
 
-    ThirdVideoDownloader(StoragePermissionClick click) {
+    VideoDownloadCallback(StoragePermissionClick click) {
         this.click = click;
     }
 
